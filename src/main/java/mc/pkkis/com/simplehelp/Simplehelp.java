@@ -2,6 +2,8 @@ package mc.pkkis.com.simplehelp;
 
 import java.util.Objects;
 
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.SimplePie;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -47,7 +49,7 @@ public final class Simplehelp extends JavaPlugin {
 
         int pluginId = 19911;
         Metrics metrics = new Metrics(this,pluginId);
-        metrics.addCustomChart(new Metrics.SimplePie("chart_id", () -> "My value"));
+        metrics.addCustomChart(new SimplePie("chart_id", () -> "My value"));
 
         // The timer is only started here; enabling it later through ruletime set true only saves
         // config and asks for a restart.
@@ -204,7 +206,6 @@ public final class Simplehelp extends JavaPlugin {
             }
             return true;
         }
-        // Returning false makes the server show the command's usage text.
-        return false;
+        return true;
     }
 }

@@ -30,12 +30,11 @@ public class TImer {
                                 TImer.start = true;
                                 countdown();
                                 cancel();
+                                return;
                             }else{
                                 Bukkit.getLogger().info(ChatColor.GOLD+"[SimpleHelp]"+ChatColor.WHITE+"Rule-notification-time"+ChatColor.GREEN+"stoped");
                             }
                     }
-                        // Runs after the restart branch as well, so the old task's final decrement
-                        // also hits the shared count.
                         TImer.count--;
                         start=false;
                     }else{

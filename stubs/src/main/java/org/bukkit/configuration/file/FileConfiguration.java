@@ -1,0 +1,56 @@
+// Stand-in for the Minecraft server's Bukkit API: flat settings saved as UTF-8 YAML.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public class FileConfiguration {
+    final Map<String, Object> values = new LinkedHashMap<>();
+
+    public String getString(String path) {
+        Object value = values.get(path);
+        return value == null ? null : value.toString();
+    }
+
+    public boolean getBoolean(String path) {
+        return getBoolean(path, false);
+    }
+
+    public boolean getBoolean(String path, boolean def) {
+        return values.get(path) instanceof Boolean value ? value : def;
+    }
+
+    public int getInt(String path) {
+        return values.get(path) instanceof Number value ? value.intValue() : 0;
+    }
+
+    public void set(String path, Object value) {
+        values.put(path, value);
+    }
+
+    public boolean isSet(String path) {
+        return values.containsKey(path);
+    }
+
+    // Defaults are kept as values.
+    public void addDefault(String path, Object value) {
+        values.putIfAbsent(path, value);
+    }
+
+    public YamlConfigurationOptions options() {
+        return new YamlConfigurationOptions();
+    }
+
+    public void save(File file) throws IOException {
+        DumperOptions options = new DumperOptions();
+        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        file.getParentFile().mkdirs();
+        Files.writeString(file.toPath(), new Yaml(options).dump(values));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Minecraft server's Bukkit API: YAML save options, all kept as they are.
+package org.bukkit.configuration.file;
+
+public class YamlConfigurationOptions {
+    public YamlConfigurationOptions header(String header) {
+        return this;
+    }
+
+    public YamlConfigurationOptions copyDefaults(boolean value) {
+        return this;
+    }
+}

@@ -1,0 +1,95 @@
+// Stand-in for the Minecraft server's Bukkit API: the base of a plug-in.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.logging.Logger;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+public abstract class JavaPlugin implements Plugin {
+    private File dataFolder;
+    private File configFile;
+    private PluginDescriptionFile description;
+    private FileConfiguration config;
+    private boolean enabled;
+
+    public final void init(File dataFolder, PluginDescriptionFile description) {
+        this.dataFolder = dataFolder;
+        this.configFile = new File(dataFolder, "config.yml");
+        this.description = description;
+    }
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        if (enabled) {
+            onEnable();
+        } else {
+            onDisable();
+        }
+    }
+
+    public void onEnable() {
+    }
+
+    public void onDisable() {
+    }
+
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        return false;
+    }
+
+    public File getDataFolder() {
+        return dataFolder;
+    }
+
+    public PluginDescriptionFile getDescription() {
+        return description;
+    }
+
+    public Logger getLogger() {
+        return Logger.getLogger(description.getName());
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void saveDefaultConfig() {
+        try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
+            if (!configFile.exists()) {
+                dataFolder.mkdirs();
+                Files.copy(in, configFile.toPath());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public FileConfiguration getConfig() {
+        if (config == null) {
+            reloadConfig();
+        }
+        return config;
+    }
+
+    public void reloadConfig() {
+        config = YamlConfiguration.loadConfiguration(configFile);
+    }
+
+    public void saveConfig() {
+        try {
+            getConfig().save(configFile);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
