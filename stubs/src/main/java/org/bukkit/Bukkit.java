@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: static access to the running server.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit;
 
 import java.util.Collection;

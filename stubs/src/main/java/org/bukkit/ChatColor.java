@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: chat colours.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit;
 
 public enum ChatColor {

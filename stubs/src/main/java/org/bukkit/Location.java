@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a place in the world.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit;
 
 public class Location {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: sounds.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit;
 
 public enum Sound {

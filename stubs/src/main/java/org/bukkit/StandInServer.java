@@ -40,8 +40,7 @@ public class StandInServer implements BukkitScheduler {
         StandInServer server = new StandInServer();
         server.load(new File(args[0]), new File("plugins"));
         Thread reader = new Thread(() -> {
-            Scanner in = new Scanner(System.in);
-            while (in.hasNextLine()) {
+            for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
                 String line = in.nextLine();
                 server.runTask(null, () -> server.command(line));
             }
@@ -57,17 +56,7 @@ public class StandInServer implements BukkitScheduler {
 
     // Loads and enables the plug-in in a loader of its own, so each load starts afresh.
     public void load(File file, File pluginsFolder) throws Exception {
-        URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, getClass().getClassLoader()) {
-            @Override
-            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-                Class<?> loaded = findLoadedClass(name);
-                try {
-                    return loaded != null ? loaded : findClass(name);
-                } catch (ClassNotFoundException e) {
-                    return super.loadClass(name, resolve);
-                }
-            }
-        };
+        URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()});
         PluginDescriptionFile description = new PluginDescriptionFile(loader.findResource("plugin.yml").openStream());
         description.getCommands().forEach((name, keys) -> usages.put(name, "" + keys.getOrDefault("usage", "/" + name)));
         plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
@@ -75,7 +64,7 @@ public class StandInServer implements BukkitScheduler {
         plugin.setEnabled(true);
     }
 
-    // A line from the console, or from the player's chat when it starts with '/'.
+    // A console line, or the player's chat when it starts with '/'.
     public void command(String line) {
         Sender sender = line.startsWith("/") ? player : console;
         String[] words = line.replaceFirst("^/", "").split(" ");
@@ -126,7 +115,7 @@ public class StandInServer implements BukkitScheduler {
         }
     }
 
-    // The console: what it is sent is printed and kept.
+    // The console; what it gets is printed and kept.
     public static class Sender implements CommandSender {
         public final List<String> received = new ArrayList<>();
 
@@ -137,7 +126,7 @@ public class StandInServer implements BukkitScheduler {
         }
     }
 
-    // The one player online; sounds are printed and kept too.
+    // The one player online.
     public static class StandInPlayer extends Sender implements Player {
         @Override
         public Location getLocation() {

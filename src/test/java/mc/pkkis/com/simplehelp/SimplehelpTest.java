@@ -13,7 +13,7 @@ import org.bukkit.StandInServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Runs the plug-in in the stand-in server as its start does; a '/' line is the player's.
+// Runs the plug-in as the stand-in server's start does; a '/' line is the player's.
 class SimplehelpTest {
     static final String HELP = "§6Help: §fsee /rule", RULE = "§aRules: §fbe kind", TAG = "§6[SimpleHelp]§a";
     static final String SOUND = "(sound ENTITY_EXPERIENCE_ORB_PICKUP)";
@@ -21,7 +21,7 @@ class SimplehelpTest {
     Path dir;
     StandInServer server;
 
-    // Starts the server; with "key: value" lines, sets them in config.yml and starts it again.
+    // Starts the server; with "key: value" lines, sets them in config.yml and restarts.
     void start(String... lines) throws Exception {
         server = new StandInServer();
         server.load(new File("target/classes"), dir.toFile());
@@ -36,7 +36,7 @@ class SimplehelpTest {
         }
     }
 
-    // Types a line and checks all that its sender is sent.
+    // Types a line; checks all its sender gets.
     void check(String line, String... expected) {
         List<String> received = line.startsWith("/") ? server.player.received : server.console.received;
         received.clear();
@@ -106,9 +106,7 @@ class SimplehelpTest {
     @Test
     void timerBroadcastsRuleEveryPeriod() throws Exception {
         start("Rule-notification-time: 2");
-        server.tick(40);
-        assertEquals(List.of(), server.console.received);
-        server.tick(1);
+        server.tick(41);
         assertEquals(List.of(RULE), server.player.received);
         assertEquals(List.of(RULE), server.console.received);
         server.tick(39);

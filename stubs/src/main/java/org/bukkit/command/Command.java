@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a command from plugin.yml.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.command;
 
 public class Command {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: who runs a command.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.command;
 
 public interface CommandSender {

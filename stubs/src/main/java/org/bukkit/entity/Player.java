@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a player online.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

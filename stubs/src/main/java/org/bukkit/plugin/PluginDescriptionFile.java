@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a plug-in's plugin.yml.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.plugin;
 
 import java.io.InputStream;

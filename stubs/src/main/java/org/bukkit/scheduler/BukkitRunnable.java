@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a task that schedules and cancels itself.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
@@ -6,7 +6,7 @@ import org.bukkit.StandInServer;
 import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable, BukkitTask {
-    // Next tick to run at, and ticks between runs (-1: once).
+    // Tick of the next run, and ticks between runs (-1: once).
     public long next;
     public long period;
     public boolean cancelled;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: the task scheduler.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;

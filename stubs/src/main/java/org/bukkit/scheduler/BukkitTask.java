@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a scheduled task.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.scheduler;
 
 public interface BukkitTask {

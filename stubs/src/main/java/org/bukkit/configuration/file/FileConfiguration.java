@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: flat settings saved as UTF-8 YAML.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -6,16 +6,15 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
     final Map<String, Object> values = new LinkedHashMap<>();
 
     public String getString(String path) {
-        Object value = values.get(path);
-        return value == null ? null : value.toString();
+        return Objects.toString(values.get(path), null);
     }
 
     public boolean getBoolean(String path) {
@@ -48,9 +47,7 @@ public class FileConfiguration {
     }
 
     public void save(File file) throws IOException {
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getParentFile().mkdirs();
-        Files.writeString(file.toPath(), new Yaml(options).dump(values));
+        Files.writeString(file.toPath(), new Yaml().dumpAsMap(values));
     }
 }

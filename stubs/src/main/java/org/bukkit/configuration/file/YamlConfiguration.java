@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: settings read from YAML.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;

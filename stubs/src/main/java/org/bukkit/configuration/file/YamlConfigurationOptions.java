@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: YAML save options, all kept as they are.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.configuration.file;
 
 public class YamlConfigurationOptions {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: the base of a plug-in.
+// Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -22,13 +22,16 @@ public abstract class JavaPlugin implements Plugin {
     private FileConfiguration config;
     private boolean enabled;
 
-    public final void init(File dataFolder, PluginDescriptionFile description) {
+    public void init(File dataFolder, PluginDescriptionFile description) {
         this.dataFolder = dataFolder;
         this.configFile = new File(dataFolder, "config.yml");
         this.description = description;
     }
 
-    public final void setEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
+        if (this.enabled == enabled) {
+            return;
+        }
         this.enabled = enabled;
         if (enabled) {
             onEnable();
