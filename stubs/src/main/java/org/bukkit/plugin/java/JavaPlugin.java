@@ -67,13 +67,13 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void saveDefaultConfig() {
-        try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-            if (!configFile.exists()) {
-                dataFolder.mkdirs();
+        if (!configFile.exists()) {
+            dataFolder.mkdirs();
+            try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
                 Files.copy(in, configFile.toPath());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 
