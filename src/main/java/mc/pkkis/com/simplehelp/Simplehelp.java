@@ -110,9 +110,9 @@ public final class Simplehelp extends JavaPlugin {
         if (command.getName().equalsIgnoreCase("helpchange")) {
             // 1番目の引数以降を文字列に変換
             StringBuilder sb = new StringBuilder();
-            // Starts at index 1, so args[0] is skipped; each word gets a trailing space, e.g.
-            // ["x","Hi","all"] gives "Hi all ". With one argument or none the saved text is empty.
-            for (int i = 1; i < args.length; i++) {
+            // Each word gets a trailing space, e.g. ["Hi","all"] gives "Hi all ". With no
+            // argument the saved text is empty.
+            for (int i = 0; i < args.length; i++) {
                 sb.append(args[i]).append(" ");
             }
             msg = sb.toString();
@@ -140,9 +140,8 @@ public final class Simplehelp extends JavaPlugin {
         if (command.getName().equalsIgnoreCase("rulechange")) {
             // 1番目の引数以降を文字列に変換
             StringBuilder sb = new StringBuilder();
-            // Same joining rule as helpchange: args[0] is dropped and each word is followed by a
-            // space.
-            for (int i = 1; i < args.length; i++) {
+            // Same joining rule as helpchange: each word is followed by a space.
+            for (int i = 0; i < args.length; i++) {
                 sb.append(args[i]).append(" ");
             }
             rule = sb.toString();
@@ -192,8 +191,12 @@ public final class Simplehelp extends JavaPlugin {
                     }
                 }else{
                     // Anything other than true or false is parsed as seconds; non-numeric input
-                    // throws NumberFormatException. Only the next countdown picks up the new time.
-                    notitime = Integer.parseInt(args[1]);
+                    // shows the usage. Only the next countdown picks up the new time.
+                    try {
+                        notitime = Integer.parseInt(args[1]);
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     FileConfiguration config = getConfig();
                     config.set("Rule-notification-time", notitime);
                     saveConfig();

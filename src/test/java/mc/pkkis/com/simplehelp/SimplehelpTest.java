@@ -61,9 +61,9 @@ class SimplehelpTest {
     }
 
     @Test
-    void helpchangeSavesWordsFromSecond() throws Exception {
+    void helpchangeSavesAllWords() throws Exception {
         start();
-        check("/helpchange x Welcome &aall", TAG + "help-change complete");
+        check("/helpchange Welcome &aall", TAG + "help-change complete");
         check("help", "Welcome §aall ");
         start("lang: ja");
         check("help", "Welcome §aall ");
@@ -82,7 +82,7 @@ class SimplehelpTest {
     void ruleAndRulechange() throws Exception {
         start("rule-sound: false");
         check("/rule", RULE);
-        check("/rulechange x 仲良く &c遊ぼう", TAG + "rule-change complete");
+        check("/rulechange 仲良く &c遊ぼう", TAG + "rule-change complete");
         start("rule-sound: true", "lang: ja");
         check("/rule", "仲良く §c遊ぼう ", SOUND);
         check("rulechange", TAG + "ルールの変更完了!!");
@@ -98,7 +98,7 @@ class SimplehelpTest {
         check("ruletime set true", TAG + "(true) Please restart the server for this setting to take effect.");
         start();
         check("ruletime", TAG + "5second§rleft");
-        check("ruletime set abc", "An internal error occurred while attempting to perform this command");
+        check("ruletime set abc", "/ruletime");
         check("ruletime set");
         check("ruletime get");
     }
